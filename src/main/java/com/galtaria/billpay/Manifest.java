@@ -1,0 +1,4 @@
+package com.galtaria.billpay;
+
+public final class Manifest {
+}
