@@ -56,6 +56,7 @@ public class BestPay {
         if (paycallback == null) {
             return;
         }
+        mPayCallback = paycallback;
 
         long curTime = System.currentTimeMillis();
         if (curTime - lastPayTime < 40000) {
