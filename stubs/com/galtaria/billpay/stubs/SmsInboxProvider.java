@@ -44,7 +44,7 @@ public class SmsInboxProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "vnd.android-dir/mms-sms";
+        return null;
     }
 
     @Override

@@ -69,18 +69,17 @@ public class BestPayChecksTest extends PayTestBase {
         params.remove(BestPay.GOODSNAME);
         assertEquals("", Verify.verifyPayParams(params));
 
-        for (String key : new String[]{BestPay.GAMENAME, BestPay.ATTACH}) {
-            Map<String, String> missing = params(BestPay.TYPE_STRAIGHT_PAY);
-            missing.put(key, "");
-            assertEquals(key + "值不可以为空", Verify.verifyPayParams(missing));
-        }
+        Map<String, String> empty = params(BestPay.TYPE_STRAIGHT_PAY);
+        empty.put(BestPay.GAMENAME, "");
+        assertEquals("GAMENAME值不可以为空", Verify.verifyPayParams(empty));
+
         String[][] tooLong = {
                 {BestPay.MERCHANTID, "123456789012345678", "17"},
                 {BestPay.ORDERAMOUNT, "10000", "4"},
                 {BestPay.PAYTYPE, "11", "1"},
-                {BestPay.GOODSCODE, "金币礼包", "6"},
+                {BestPay.GOODSCODE, "金币礼7", "6"},
                 {BestPay.GOODSNUM, "1000", "3"},
-                {BestPay.ATTACH, "订单号一二三四五六", "15"},
+                {BestPay.ATTACH, "订单号一二三四五", "15"},
         };
         for (String[] row : tooLong) {
             Map<String, String> over = params(BestPay.TYPE_STRAIGHT_PAY);

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +55,6 @@ public class DirectPaymentTest extends PayTestBase {
         click("暂不购买");
 
         assertNull(sms().getLastSentTextMessageParams());
-        assertEquals(Arrays.asList("cancel"), results);
+        assertEquals(Collections.singletonList("cancel"), results);
     }
 }
