@@ -30,7 +30,7 @@ import java.util.Map;
  * records what reaches the game.
  */
 public abstract class PayTestBase {
-    /** The pay SMS for {@link #params}: MAC characters 1 to 5 of md5("MERCHANTID=...&KEY=testkey"). */
+    /** The pay SMS for {@link #params}: MAC characters 1 to 5 of md5("MERCHANTID=..&ORDERAMOUNT=..&GOODSCODE=..&GOODSNUM=..&KEY=testkey"). */
     static final String PAY_SMS = "ZDZF&02440103011234&100&&G001&1&%s&ORDER0001&ad96c";
 
     protected Activity activity;
