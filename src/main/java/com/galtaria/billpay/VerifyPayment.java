@@ -204,7 +204,10 @@ public class VerifyPayment extends AbstractBp {
 			v.setClickable(false);
 
 			// A new observer is made per request, using the current time, and replaces the field;
-			// an earlier one that is still registered is no longer referenced.
+			// an earlier one that no reply has unregistered is unregistered first.
+			if (mSmsObserver != null) {
+				mContentResolver.unregisterContentObserver(mSmsObserver);
+			}
 			mSmsObserver = new SmsObserver(smsHandler, mActivity, "%11888",
 					false, System.currentTimeMillis() + "", messageCallback);
 

@@ -111,7 +111,7 @@ public class VerifyPaymentTest extends PayTestBase {
     }
 
     @Test
-    public void theGetCodeButtonCountsDown90SecondsThenIsClickableAgain() {
+    public void theGetCodeButtonCountsDown90SecondsThenRequestsAgain() {
         payAndRequestCode();
         Button button = getCodeButton();
         assertFalse(button.isClickable());
@@ -125,6 +125,13 @@ public class VerifyPaymentTest extends PayTestBase {
         idleFor(1);
         assertEquals("重新获取", button.getText().toString());
         assertTrue(button.isClickable());
+
+        // No reply came to the first request: only the second request's watcher may be left.
+        requestTime = System.currentTimeMillis();
+        button.performClick();
+        receive("11888", requestTime + 1000, "验证码为:444444");
+        receive("11888", requestTime + 2000, "验证码为:555555");
+        assertEquals("444444", codeField().getText().toString());
     }
 
     @Test
