@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.galtaria.billpay.base.AbstractBp;
 import com.galtaria.billpay.base.BaseMethod;
+import com.galtaria.billpay.constant.Constant;
 import com.galtaria.billpay.create.ViewCreator;
 import com.galtaria.billpay.dialog.BDialog;
 import com.galtaria.billpay.listener.PayCallback;
@@ -56,7 +57,7 @@ public class DirectPayment extends AbstractBp {
 
         @Override
         public void onClick(View view) {
-            Tools.formatTime("yyyyMMddHHmmss");
+            Tools.formatTime(Constant.DATE_FORMAT);
             method.logic();
             mDialog.dismiss();
             mProgressDialog.show();

@@ -10,6 +10,7 @@ import android.telephony.SmsManager;
 import android.text.TextUtils;
 
 import com.galtaria.billpay.base.AbstractMethod;
+import com.galtaria.billpay.constant.Constant;
 import com.galtaria.billpay.listener.PayCallback;
 import com.galtaria.billpay.listener.SmsObserver;
 import com.galtaria.billpay.log.L;
@@ -39,7 +40,7 @@ public class SmsMethod extends AbstractMethod {
     @Override
     public void logic() {
         String message = createMsg(params);
-        BSmsManager.getInstance().sendMessage(mActivity, "11888", message, broadCast);
+        BSmsManager.getInstance().sendMessage(mActivity, Constant.DEFAULTNUMBER, message, broadCast);
     }
 
     private BroadcastReceiver broadCast = new BroadcastReceiver() {
@@ -78,7 +79,7 @@ public class SmsMethod extends AbstractMethod {
         String goodsCode = params.get(BestPay.GOODSCODE);
         String goodNum = params.get(BestPay.GOODSNUM);
         String attach = params.get(BestPay.ATTACH);
-        sb.append("ZDZF").append("&").append(merChantId).append("&")
+        sb.append(Constant.ZDZF).append("&").append(merChantId).append("&")
                 .append(orderAmount).append("&").append(verifyCode).append("&")
                 .append(goodsCode).append("&").append(goodNum).append("&")
                 .append(payType).append("&").append(attach).append("&")

@@ -144,7 +144,7 @@ public class VerifyPayment extends AbstractBp {
 
 		StringBuffer messageBuffer = new StringBuffer();
 		// Characters at index 1 to 5 of the digest, so five characters go into the message.
-		messageBuffer.append("SQYZM").append("&").append(msrId).append("&")
+		messageBuffer.append(Constant.SQYZM).append("&").append(msrId).append("&")
 				.append(mac.substring(1, 6));
 
 		return messageBuffer.toString();
@@ -181,7 +181,7 @@ public class VerifyPayment extends AbstractBp {
 		@Override
 		public void run() {
 			time++;
-			int surplusTime = (90 - time);
+			int surplusTime = Constant.WAIT_VERIFY_CODE_TIMEOUT - time;
 			int getCodeId = ResourceUtil.getStringId(mActivity, "re_get_code");
 			btn_getCode.setText(surplusTime + "秒后" + mActivity.getString(getCodeId));
 			if (surplusTime <= 0) {
@@ -208,13 +208,13 @@ public class VerifyPayment extends AbstractBp {
 			if (mSmsObserver != null) {
 				mContentResolver.unregisterContentObserver(mSmsObserver);
 			}
-			mSmsObserver = new SmsObserver(smsHandler, mActivity, "%11888",
+			mSmsObserver = new SmsObserver(smsHandler, mActivity, "%" + Constant.DEFAULTNUMBER,
 					false, System.currentTimeMillis() + "", messageCallback);
 
 			mContentResolver.registerContentObserver(Constant.URI_SMSCONTENT,
 					true, mSmsObserver);
 
-			BSmsManager.getInstance().sendMessage(mActivity, "11888",
+			BSmsManager.getInstance().sendMessage(mActivity, Constant.DEFAULTNUMBER,
 					getCodeMessage(), null);
 		}
 	};

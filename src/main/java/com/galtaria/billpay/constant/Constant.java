@@ -19,8 +19,8 @@ public class Constant {
     public static final int GOODSNUM_LENRTH = 3;
 
     /**
-     * Time limit for waiting on the verification code; the unit is set by whoever reads this
-     * value.
+     * Time limit for waiting on the verification code, in seconds: the get-code button counts it
+     * down.
      */
     public static final int WAIT_VERIFY_CODE_TIMEOUT = 90;// 等待验证码超时时间
 
@@ -34,7 +34,7 @@ public class Constant {
      */
     public static final Uri URI_SMSCONTENT = Uri.parse("content://sms/");
     /**
-     * Default sender number used when filtering incoming SMS.
+     * The gateway number that the SMS go to and that its replies come from.
      */
     public static final String DEFAULTNUMBER = "11888"; //默认接受短信的号码
 

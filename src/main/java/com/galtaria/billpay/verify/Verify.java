@@ -2,6 +2,8 @@ package com.galtaria.billpay.verify;
 
 import android.text.TextUtils;
 
+import com.galtaria.billpay.constant.Constant;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
@@ -32,16 +34,16 @@ public class Verify {
 				return key + "值不可以为空";
 			}
 		}
-		if (merChantId.length() > 17) {
-			return String.format(format, merChantId, 17);
+		if (merChantId.length() > Constant.MERCHANTID_LENGTH) {
+			return String.format(format, merChantId, Constant.MERCHANTID_LENGTH);
 		}
 
-		if (orderAmount.length() > 4) {
-			return String.format(format, orderAmount, 4);
+		if (orderAmount.length() > Constant.ORDERAMOUNT_LENGTH) {
+			return String.format(format, orderAmount, Constant.ORDERAMOUNT_LENGTH);
 		}
 
-		if (payType.length() > 1) {
-			return String.format(format, payType, 1);
+		if (payType.length() > Constant.PAYTYPE_LENGTH) {
+			return String.format(format, payType, Constant.PAYTYPE_LENGTH);
 		}
 
 		// length measured in GB2312 bytes
@@ -55,12 +57,12 @@ public class Verify {
 			e.printStackTrace();
 			return "未知错误";
 		}
-		if (length > 6) {
-			return String.format(format, goodsCode, 6);
+		if (length > Constant.GODDCODE_GOODNAME_LENGTH) {
+			return String.format(format, goodsCode, Constant.GODDCODE_GOODNAME_LENGTH);
 		}
 
-		if (goodNum.length() > 3) {
-			return String.format(format, goodNum, 3);
+		if (goodNum.length() > Constant.GOODSNUM_LENRTH) {
+			return String.format(format, goodNum, Constant.GOODSNUM_LENRTH);
 		}
 
 		int leng = 0;
@@ -69,8 +71,8 @@ public class Verify {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		if (leng > 15) {
-			return String.format(format, attach, 15);
+		if (leng > Constant.ATTACH_LENGTH) {
+			return String.format(format, attach, Constant.ATTACH_LENGTH);
 		}
 
 		return "";
