@@ -37,7 +37,7 @@ public class TwiceConfrimPayment extends AbstractBp {
     private void displayFirstDialog() {
         if (firstDialog == null) {
             firstDialog = new BDialog(mActivity);
-            firstDialog.setNegativeButton("稍后再说", firstNeativeClickListener);
+            firstDialog.setNegativeButton("稍后再说", firstNegativeClickListener);
             firstDialog.setPositiveButton("确认购买", firstPositiveClickListener);
             View goodView = ViewCreator.createGoodInfo(mActivity, params);
             firstDialog.addAboveView(goodView);
@@ -51,8 +51,8 @@ public class TwiceConfrimPayment extends AbstractBp {
     private void displaySecondDialog() {
         if (secondDialog == null) {
             secondDialog = new BDialog(mActivity);
-            secondDialog.setNegativeButton("暂不支付", secondNativeClickListener);
-            secondDialog.setPositiveButton("马上支付", secondPostiveClickListener);
+            secondDialog.setNegativeButton("暂不支付", secondNegativeClickListener);
+            secondDialog.setPositiveButton("马上支付", secondPositiveClickListener);
 
             int should_pay_moneyId = ResourceUtil.getStringId(mActivity, "should_pay_money");
             SpannableStringBuilder ssb = new SpannableStringBuilder(mActivity.getString(should_pay_moneyId));
@@ -72,7 +72,7 @@ public class TwiceConfrimPayment extends AbstractBp {
     }
 
 
-    private View.OnClickListener firstNeativeClickListener = new View.OnClickListener() {
+    private View.OnClickListener firstNegativeClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
@@ -91,7 +91,7 @@ public class TwiceConfrimPayment extends AbstractBp {
         }
     };
 
-    private View.OnClickListener secondNativeClickListener = new View.OnClickListener() {
+    private View.OnClickListener secondNegativeClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
@@ -101,7 +101,7 @@ public class TwiceConfrimPayment extends AbstractBp {
     };
 
 
-    private View.OnClickListener secondPostiveClickListener = new View.OnClickListener() {
+    private View.OnClickListener secondPositiveClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
