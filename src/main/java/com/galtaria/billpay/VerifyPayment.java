@@ -97,9 +97,9 @@ public class VerifyPayment extends AbstractBp {
 		SpannableStringBuilder ssb = new SpannableStringBuilder(
 				mActivity.getString(shouldPayMoneyId));
 		// ORDERAMOUNT is read from params as-is and formatted by ViewCreator.createAmount.
-		String string = params.get("ORDERAMOUNT");
+		String amount = params.get("ORDERAMOUNT");
 		ssb.append("¥")
-				.append(ViewCreator.createAmount(string, mActivity))
+				.append(ViewCreator.createAmount(amount, mActivity))
 				.append("元");
 
 		int amontLayoutId = ResourceUtil.getLayoutId(mActivity, "amount");
@@ -219,18 +219,16 @@ public class VerifyPayment extends AbstractBp {
 		}
 	};
 
-	private android.view.View.OnFocusChangeListener editFocusChangeListener = new android.view.View.OnFocusChangeListener() {
+	private View.OnFocusChangeListener editFocusChangeListener = new View.OnFocusChangeListener() {
 
 		@Override
 		public void onFocusChange(View v, boolean hasFocus) {
-			int getcode_select = 0;
-			int getcode = 0;
 			if (hasFocus) {
-				getcode_select = ResourceUtil.getDrawableId(mActivity,
+				int getcode_select = ResourceUtil.getDrawableId(mActivity,
 						"getcode_select");
 				btn_getCode.setBackgroundResource(getcode_select);
 			} else {
-				getcode = ResourceUtil.getDrawableId(mActivity, "getcode");
+				int getcode = ResourceUtil.getDrawableId(mActivity, "getcode");
 				btn_getCode.setBackgroundResource(getcode);
 			}
 		}
